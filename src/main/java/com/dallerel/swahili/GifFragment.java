@@ -58,7 +58,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
 	int numColumns = 2;
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		try {
 
 			Toast toast = Toast.makeText(getActivity(), message,

@@ -113,7 +113,7 @@ public class NsfwFragment extends Fragment implements
 				this));
     }
 
-    private void showToast(String message){
+    void showToast(String message){
     	try{
     		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     	} catch (Exception ex){

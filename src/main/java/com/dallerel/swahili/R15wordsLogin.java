@@ -58,7 +58,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	 * Static and shared by all instances, filled once by the static block and handed to the
 	 * Facebook button in onCreate and setupFacebookPermissions.
 	 */
-	private static final ArrayList<String> facebookReadPermissions = new ArrayList<String>();
+	static final ArrayList<String> facebookReadPermissions = new ArrayList<String>();
 	
 
 	boolean isFBCallStarted = false;
@@ -72,7 +72,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	 * Built at field initialisation with this activity, then given to the UiLifecycleHelper in
 	 * onCreate so session changes reach it.
 	 */
-	private Session.StatusCallback callback = new SessionStatusCallback(this);
+	Session.StatusCallback callback = new SessionStatusCallback(this);
 
 	/**
 	 * Links startResolutionForResult in onConnectionFailed to the request code check in
@@ -219,14 +219,14 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.forgot_pwd).setOnClickListener(new ForgotPasswordClickListener(this));
 	}
-	private void registerUser2(String id) {
+	void registerUser2(String id) {
 		
 		// The result is not returned here; RegisterUserCallback, which is built with this
 		// activity, receives the service's reply.
 		JokeoApiHolder.getJokeoService().registerUser(id, new RegisterUserCallback(this));
 		
 	}
-	private static boolean isVerifiedFacebookUser(final GraphUser graphUser) {
+	static boolean isVerifiedFacebookUser(final GraphUser graphUser) {
 		boolean verified = false;
 		try {
 			if(graphUser != null && graphUser.getProperty("email") != null
@@ -245,7 +245,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	 * whitespace. For example, "secret12" passes, "secret 12" fails on the space and "short" fails
 	 * the 8 to 20 length.
 	 */
-	private boolean validateInputs() {
+	boolean validateInputs() {
 		boolean validationPassed = false;
 		if(!SwahiliUtils.isNetworkAvailable(this))
 			SwahiliUtils.displayToad(this, getString(R.string.no_internet));
@@ -278,7 +278,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	 * INVISIBLE keeps each view's layout space, so the form returns without shifting. All the
 	 * steps share one try, so a null field stops the remaining steps.
 	 */
-	private void showLoginProgress() {
+	void showLoginProgress() {
 		try {
 			progressBar.setVisibility(View.VISIBLE);
 			emailEditText.setVisibility(View.INVISIBLE);

@@ -58,7 +58,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 		jokeListView.setOnScrollListener(new JokeScrollListener(this));
 	}
 
-	private void showToast(final String message) {
+	void showToast(final String message) {
 		try {
 			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 		} catch (Exception ex) {

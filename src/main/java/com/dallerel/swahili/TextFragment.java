@@ -59,7 +59,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	 * Exceptions are swallowed, for instance when the fragment is detached and getActivity()
 	 * returns null.
 	 */
-	private void showToast(final String msg) {
+	void showToast(final String msg) {
 		try {
 			Toast.makeText(getActivity(), msg,
 					Toast.LENGTH_SHORT).show();

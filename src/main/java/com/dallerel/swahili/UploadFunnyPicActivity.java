@@ -110,13 +110,13 @@ public class UploadFunnyPicActivity extends Activity implements View.OnClickList
 		}catch (Exception e) {}
 	}
 	
-	private void showProgress(){
+	void showProgress(){
 		try{
 		if(!progressDialog.isShowing()) progressDialog.show();
 		}catch (Exception e) {
 		}
 	}
-	private void hideProgress(){
+	void hideProgress(){
 		try{
 			progressDialog.dismiss();
 		}catch (Exception e) {

@@ -1,0 +1,9 @@
+package com.dallerel.swahili;
+
+/** Back on GifFragment's list leaves the landing screen. */
+class GifKeyListener extends KeyListener {
+
+	GifKeyListener(GifFragment fragment) {
+		super(fragment);
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK's FacebookException: the error that Session hands to its
+ * StatusCallback when a login fails.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	public FacebookException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Analytics' GoogleAnalytics: hands out trackers that keep the hits they are
+ * sent instead of sending them anywhere.
+ */
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+	private static GoogleAnalytics instance;
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null) {
+			instance = new GoogleAnalytics();
+		}
+		return instance;
+	}
+
+	public Tracker newTracker(String trackingId) {
+		return new Tracker();
+	}
+
+	/** A tracker configured by an XML resource. */
+	public Tracker newTracker(int configResId) {
+		return new Tracker();
+	}
+}
