@@ -81,7 +81,7 @@ public abstract class JokeoAppTest {
 	/** Waits for the activity to start another, and returns that intent. */
 	protected static Intent nextStarted(Activity activity) {
 		Intent[] next = new Intent[1];
-		idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		idleUntil(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
 	}
 

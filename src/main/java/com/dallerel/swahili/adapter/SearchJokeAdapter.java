@@ -15,7 +15,10 @@ import com.dallerel.swahili.api.Joke;
 import java.util.List;
 import java.util.Locale;
 
-/** The pages of the search viewer, with the query marked wherever it stands in a joke. */
+/**
+ * The pages of the search viewer, with the query marked wherever it stands in a joke. The viewer
+ * handles share, report and reply but no like.
+ */
 public class SearchJokeAdapter extends LatestJokeAdapter {
 
 	private final String query;
@@ -28,6 +31,7 @@ public class SearchJokeAdapter extends LatestJokeAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page = (View) super.instantiateItem(container, position);
+		page.findViewById(R.id.like_button).setVisibility(View.GONE);
 		markQuery((TextView) page.findViewById(R.id.textView2));
 		markQuery((TextView) page.findViewById(R.id.joke_text));
 		return page;

@@ -51,7 +51,6 @@ public final class JokeListState {
 	/** Empties the category's list, so that paging starts again from page 1. */
 	public static void resetValues(String category) {
 		getJokeItems(category).clear();
-		NEXT_PAGES.remove(category);
 	}
 
 	/**
