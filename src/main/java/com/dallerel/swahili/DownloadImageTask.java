@@ -34,10 +34,10 @@ class DownloadImageTask extends AsyncTask<Void, Void, File> {
 	protected File doInBackground(Void... params) {
 		try {
 			URL address = new URL(url);
-			String path = address.getPath();
+			String name = new File(address.getPath()).getName();
 			InputStream in = address.openStream();
 			try {
-				return ImageFileUtils.copyToCache(activity, in, path.contains(".") ? path.substring(path.lastIndexOf('.')) : "");
+				return ImageFileUtils.copyToCache(activity, in, name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
 			} finally {
 				in.close();
 			}
