@@ -62,14 +62,12 @@ public final class JokeoStubServer {
 	}
 
 	private static final class User {
-		final String id, email, password, name, type;
+		final String id, email, password;
 
-		User(String id, String email, String password, String name, String type) {
+		User(String id, String email, String password) {
 			this.id = id;
 			this.email = email;
 			this.password = password;
-			this.name = name;
-			this.type = type;
 		}
 	}
 
@@ -168,7 +166,7 @@ public final class JokeoStubServer {
 			if (store.usersByEmail.containsKey(emailKey(email))) {
 				throw new IllegalArgumentException("Already registered: " + email);
 			}
-			return newUser(email, password, null, "EMAIL").id;
+			return newUser(email, password).id;
 		}
 	}
 
@@ -330,10 +328,10 @@ public final class JokeoStubServer {
 				if (isBlank(password)) {
 					throw new Refusal(400, "A password is required.");
 				}
-				user = newUser(email, password, string(fields, "name"), type);
+				user = newUser(email, password);
 			} else if ("GP".equals(type) || "FB".equals(type)) {
 				if (user == null) {
-					user = newUser(email, null, string(fields, "name"), type);
+					user = newUser(email, null);
 				}
 			} else {
 				throw new Refusal(400, "Unknown account type.");
@@ -363,8 +361,8 @@ public final class JokeoStubServer {
 	}
 
 	/** Adds a user; the caller holds the store's lock and has checked that the email is new. */
-	private User newUser(String email, String password, String name, String type) {
-		User user = new User("u" + (store.usersById.size() + 1), email.trim(), password, name, type);
+	private User newUser(String email, String password) {
+		User user = new User("u" + (store.usersById.size() + 1), email.trim(), password);
 		store.usersById.put(user.id, user);
 		store.usersByEmail.put(emailKey(email), user);
 		return user;

@@ -114,8 +114,4 @@ public class Session {
 	public boolean isOpened() {
 		return state == SessionState.OPENED;
 	}
-
-	public SessionState getState() {
-		return state;
-	}
 }

@@ -21,16 +21,8 @@ public class LoginButton extends Button {
 
 	private UserInfoChangedCallback userInfoChangedCallback;
 
-	public LoginButton(Context context) {
-		super(context);
-	}
-
 	public LoginButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public LoginButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

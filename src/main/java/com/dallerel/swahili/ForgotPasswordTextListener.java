@@ -1,6 +1,5 @@
 package com.dallerel.swahili;
 
-import android.util.Patterns;
 import android.view.View;
 
 import com.dallerel.swahili.api.JokeoApiHolder;
@@ -23,10 +22,6 @@ class ForgotPasswordTextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String email = activity.emailEditText.getText().toString().trim();
-		if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.registration_invalid_email));
-			return;
-		}
 		JokeoApiHolder.getJokeoService().forgotPassword(email, new Callback<JokeoResponse>() {
 			@Override
 			public void success(JokeoResponse answer, Response response) {

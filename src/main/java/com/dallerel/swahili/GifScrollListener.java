@@ -12,11 +12,38 @@ class GifScrollListener extends PagingScrollListener {
 		this.fragment = fragment;
 	}
 
-	@Override boolean isLoading() { return fragment.loaded; }
-	@Override void setLoading(boolean loading) { fragment.loaded = loading; }
-	@Override boolean isLastPageLoaded() { return fragment.needsReload; }
-	@Override void setLastPageLoaded(boolean lastPageLoaded) { fragment.needsReload = lastPageLoaded; }
-	@Override void showToast(String message) { fragment.showToast(message); }
-	@Override int getNextPage() { return GifFragment.pageIndex; }
-	@Override void setNextPage(int page) { GifFragment.pageIndex = page; }
+	@Override
+	boolean isLoading() {
+		return fragment.loaded;
+	}
+
+	@Override
+	void setLoading(boolean loading) {
+		fragment.loaded = loading;
+	}
+
+	@Override
+	boolean isLastPageLoaded() {
+		return fragment.needsReload;
+	}
+
+	@Override
+	void setLastPageLoaded(boolean lastPageLoaded) {
+		fragment.needsReload = lastPageLoaded;
+	}
+
+	@Override
+	void showToast(String message) {
+		fragment.showToast(message);
+	}
+
+	@Override
+	int getNextPage() {
+		return GifFragment.pageIndex;
+	}
+
+	@Override
+	void setNextPage(int page) {
+		GifFragment.pageIndex = page;
+	}
 }

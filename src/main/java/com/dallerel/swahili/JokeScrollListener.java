@@ -15,9 +15,28 @@ class JokeScrollListener extends PagingScrollListener {
 		this.fragment = fragment;
 	}
 
-	@Override boolean isLoading() { return fragment.isLoading; }
-	@Override void setLoading(boolean loading) { fragment.isLoading = loading; }
-	@Override boolean isLastPageLoaded() { return fragment.hasMoreItems; }
-	@Override void setLastPageLoaded(boolean lastPageLoaded) { fragment.hasMoreItems = lastPageLoaded; }
-	@Override void showToast(String message) { fragment.showToast(message); }
+	@Override
+	boolean isLoading() {
+		return fragment.isLoading;
+	}
+
+	@Override
+	void setLoading(boolean loading) {
+		fragment.isLoading = loading;
+	}
+
+	@Override
+	boolean isLastPageLoaded() {
+		return fragment.hasMoreItems;
+	}
+
+	@Override
+	void setLastPageLoaded(boolean lastPageLoaded) {
+		fragment.hasMoreItems = lastPageLoaded;
+	}
+
+	@Override
+	void showToast(String message) {
+		fragment.showToast(message);
+	}
 }

@@ -12,11 +12,38 @@ class NsfwScrollListener extends PagingScrollListener {
 		this.fragment = fragment;
 	}
 
-	@Override boolean isLoading() { return fragment.initialized; }
-	@Override void setLoading(boolean loading) { fragment.initialized = loading; }
-	@Override boolean isLastPageLoaded() { return fragment.dataLoaded; }
-	@Override void setLastPageLoaded(boolean lastPageLoaded) { fragment.dataLoaded = lastPageLoaded; }
-	@Override void showToast(String message) { fragment.showToast(message); }
-	@Override int getNextPage() { return fragment.count; }
-	@Override void setNextPage(int page) { fragment.count = page; }
+	@Override
+	boolean isLoading() {
+		return fragment.initialized;
+	}
+
+	@Override
+	void setLoading(boolean loading) {
+		fragment.initialized = loading;
+	}
+
+	@Override
+	boolean isLastPageLoaded() {
+		return fragment.dataLoaded;
+	}
+
+	@Override
+	void setLastPageLoaded(boolean lastPageLoaded) {
+		fragment.dataLoaded = lastPageLoaded;
+	}
+
+	@Override
+	void showToast(String message) {
+		fragment.showToast(message);
+	}
+
+	@Override
+	int getNextPage() {
+		return fragment.count;
+	}
+
+	@Override
+	void setNextPage(int page) {
+		fragment.count = page;
+	}
 }

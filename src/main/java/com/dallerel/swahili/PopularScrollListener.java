@@ -12,9 +12,28 @@ class PopularScrollListener extends PagingScrollListener {
 		this.fragment = fragment;
 	}
 
-	@Override boolean isLoading() { return fragment.initialized; }
-	@Override void setLoading(boolean loading) { fragment.initialized = loading; }
-	@Override boolean isLastPageLoaded() { return fragment.dataLoaded; }
-	@Override void setLastPageLoaded(boolean lastPageLoaded) { fragment.dataLoaded = lastPageLoaded; }
-	@Override void showToast(String message) { fragment.showToast(message); }
+	@Override
+	boolean isLoading() {
+		return fragment.initialized;
+	}
+
+	@Override
+	void setLoading(boolean loading) {
+		fragment.initialized = loading;
+	}
+
+	@Override
+	boolean isLastPageLoaded() {
+		return fragment.dataLoaded;
+	}
+
+	@Override
+	void setLastPageLoaded(boolean lastPageLoaded) {
+		fragment.dataLoaded = lastPageLoaded;
+	}
+
+	@Override
+	void showToast(String message) {
+		fragment.showToast(message);
+	}
 }

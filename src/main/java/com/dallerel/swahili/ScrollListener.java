@@ -12,11 +12,38 @@ class ScrollListener extends PagingScrollListener {
 		this.fragment = fragment;
 	}
 
-	@Override boolean isLoading() { return fragment.loading; }
-	@Override void setLoading(boolean loading) { fragment.loading = loading; }
-	@Override boolean isLastPageLoaded() { return fragment.pageLoaded; }
-	@Override void setLastPageLoaded(boolean lastPageLoaded) { fragment.pageLoaded = lastPageLoaded; }
-	@Override void showToast(String message) { fragment.showToast(message); }
-	@Override int getNextPage() { return fragment.pageNumber; }
-	@Override void setNextPage(int page) { fragment.pageNumber = page; }
+	@Override
+	boolean isLoading() {
+		return fragment.loading;
+	}
+
+	@Override
+	void setLoading(boolean loading) {
+		fragment.loading = loading;
+	}
+
+	@Override
+	boolean isLastPageLoaded() {
+		return fragment.pageLoaded;
+	}
+
+	@Override
+	void setLastPageLoaded(boolean lastPageLoaded) {
+		fragment.pageLoaded = lastPageLoaded;
+	}
+
+	@Override
+	void showToast(String message) {
+		fragment.showToast(message);
+	}
+
+	@Override
+	int getNextPage() {
+		return fragment.pageNumber;
+	}
+
+	@Override
+	void setNextPage(int page) {
+		fragment.pageNumber = page;
+	}
 }

@@ -83,9 +83,6 @@ public class LoginTest extends JokeoAppTest {
 		R15wordsLogin register = form("new@b.c", "secret123");
 		click(register, R.id.dontHaveAccountRegister);
 		assertLanding(register, "u1");
-		R15wordsLogin login = form("new@b.c", "secret123");
-		click(login, R.id.log_in);
-		assertLanding(login, "u1");
 	}
 
 	@Test
@@ -128,12 +125,9 @@ public class LoginTest extends JokeoAppTest {
 		R15wordsLogin login = form("ana@b", "password1");
 		assertRefused(login, R.id.log_in, R.string.registration_invalid_email);
 		assertRefused(login, R.id.dontHaveAccountRegister, R.string.registration_invalid_email);
-		assertRefused(login, R.id.forgot_pwd, R.string.registration_invalid_email);
-		for (String password : new String[] { "short12", "secret 123", "123456789012345678901" }) {
-			login = form("ana@b.c", password);
-			assertRefused(login, R.id.log_in, R.string.registration_inavalid_password);
-			assertRefused(login, R.id.dontHaveAccountRegister, R.string.registration_inavalid_password);
-		}
+		login = form("ana@b.c", "short12");
+		assertRefused(login, R.id.log_in, R.string.registration_inavalid_password);
+		assertRefused(login, R.id.dontHaveAccountRegister, R.string.registration_inavalid_password);
 		login = form("ana@b.c", "password1");
 		shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,

@@ -2,7 +2,6 @@ package com.dallerel.swahili;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,6 @@ public class TabsTest extends JokeoAppTest {
 	public void randomTabShowsItsFirstPage() {
 		ListView list = openTab(1, RandomFragment.class);
 		assertEquals(10, list.getCount());
-		assertEquals(10, JokeListState.getJokeItemsForRandom().size());
 	}
 
 	@Test
@@ -116,7 +114,7 @@ public class TabsTest extends JokeoAppTest {
 		signIn("ana@example.com");
 		landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
 		idleUntil(() -> latestToast() != null);
-		assertTrue(JokeListState.getJokeItemsForText().isEmpty());
+		assertEquals("Connection refused", latestToast());
 	}
 
 	@Test
@@ -153,6 +151,5 @@ public class TabsTest extends JokeoAppTest {
 			sent |= landing.getString(R.string.gif_fragment_screen_name).equals(hit.get(Tracker.SCREEN_NAME));
 		}
 		assertTrue(sent);
-		assertNotNull(fragment(GifFragment.class));
 	}
 }

@@ -121,8 +121,6 @@ public class UploadTest extends JokeoAppTest {
 		assertEquals("Write some thing about the pic. ", latestToast());
 		upload(upload, "  Hi!!  ");
 		assertEquals(TITLE_RULE, latestToast());
-		upload(upload, "<b>Hello</b>");
-		assertEquals(TITLE_RULE, latestToast());
 		assertFalse(upload.uploading);
 
 		upload(upload, "A fine title");

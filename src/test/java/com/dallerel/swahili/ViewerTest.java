@@ -109,6 +109,15 @@ public class ViewerTest extends JokeoAppTest {
 	}
 
 	@Test
+	public void aViewerStartedWithAnIdThatItsListLacksOpensAtTheFirstJoke() {
+		List<Joke> list = JokeListState.getJokeItemsForLatest();
+		list.addAll(page("latest"));
+		Activity viewer = launch(FullScreenJokeViewActivityForLatest.class, new Intent().putExtra("id", "j1"));
+		assertEquals(0, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals(list.get(0).title, text(shownPage(viewer), R.id.textView2));
+	}
+
+	@Test
 	public void nsfwViewerOpensAtTheGivenJoke() {
 		opensAtSecond(FullScreenJokeViewActivityForNsfw.class, JokeListState.getJokeItemsForNsfw(), page("nsfw"), null);
 	}
@@ -160,11 +169,14 @@ public class ViewerTest extends JokeoAppTest {
 	}
 
 	@Test
-	public void likeShowsTheNewCountFromTheService() {
+	public void likeShowsTheNewCountAndASecondLikeTheServicesRefusal() {
 		signIn("ana@example.com");
 		View page = latestPage();
 		page.findViewById(R.id.like_button).performClick();
 		idleUntil(() -> text(page, R.id.like_count).equals("38"));
+		page.findViewById(R.id.like_button).performClick();
+		idleUntil(() -> "You already liked this joke.".equals(latestToast()));
+		assertEquals("38", text(page, R.id.like_count));
 	}
 
 	@Test
@@ -192,19 +204,14 @@ public class ViewerTest extends JokeoAppTest {
 	}
 
 	@Test
-	public void actionsNeedAUserAndShowTheServicesRefusals() {
+	public void aLikeWithoutAUserAndABlankReplyShowTheServicesRefusals() {
 		View page = latestPage();
 		page.findViewById(R.id.like_button).performClick();
-		assertEquals("Please log in first.", latestToast());
+		idleUntil(() -> "Unknown user.".equals(latestToast()));
 		signIn("ana@example.com");
-		page.findViewById(R.id.like_button).performClick();
-		idleUntil(() -> text(page, R.id.like_count).equals("38"));
-		page.findViewById(R.id.like_button).performClick();
-		idleUntil(() -> "You already liked this joke.".equals(latestToast()));
-		assertEquals("38", text(page, R.id.like_count));
 		page.findViewById(R.id.reply_button).performClick();
 		answerDialog("  ");
-		assertEquals("Write a reply first.", latestToast());
+		idleUntil(() -> "A reply needs some text.".equals(latestToast()));
 	}
 
 	private static Intent menuOpens(int item, Class<?> viewer) {

@@ -76,52 +76,171 @@ public final class JokeListState {
 		NEXT_PAGES.put(category, page);
 	}
 
-	public static List<Joke> getJokeItemsForText() { return getJokeItems(TEXT); }
-	public static List<Joke> getJokeItemsForRandom() { return getJokeItems(RANDOM); }
-	public static List<Joke> getJokeItemsForPopular() { return getJokeItems(POPULAR); }
-	public static List<Joke> getJokeItemsForGif() { return getJokeItems(GIF); }
-	public static List<Joke> getJokeItemsForNsfw() { return getJokeItems(NSFW); }
-	public static List<Joke> getJokeItemsForLatest() { return getJokeItems(LATEST); }
-	public static List<Joke> getJokeItemsForPosts() { return getJokeItems(POSTS); }
-	public static List<Joke> getJokeItemsForSearch() { return getJokeItems(SEARCH); }
+	public static List<Joke> getJokeItemsForText() {
+		return getJokeItems(TEXT);
+	}
 
-	public static ArrayAdapter<Joke> getJokeAdapterForText() { return JOKE_ADAPTERS.get(TEXT); }
-	public static ArrayAdapter<Joke> getJokeAdapterForRandom() { return JOKE_ADAPTERS.get(RANDOM); }
-	public static ArrayAdapter<Joke> getJokeAdapterForPopular() { return JOKE_ADAPTERS.get(POPULAR); }
-	public static ArrayAdapter<Joke> getJokeAdapterForGif() { return JOKE_ADAPTERS.get(GIF); }
-	public static ArrayAdapter<Joke> getJokeAdapterForNsfw() { return JOKE_ADAPTERS.get(NSFW); }
+	public static List<Joke> getJokeItemsForRandom() {
+		return getJokeItems(RANDOM);
+	}
 
-	public static void setJokeAdapterForText(ArrayAdapter<Joke> adapter) { JOKE_ADAPTERS.put(TEXT, adapter); }
-	public static void setJokeAdapterForRandom(ArrayAdapter<Joke> adapter) { JOKE_ADAPTERS.put(RANDOM, adapter); }
-	public static void setJokeAdapterForPopular(ArrayAdapter<Joke> adapter) { JOKE_ADAPTERS.put(POPULAR, adapter); }
-	public static void setJokeAdapterForGif(ArrayAdapter<Joke> adapter) { JOKE_ADAPTERS.put(GIF, adapter); }
-	public static void setJokeAdapterForNsfw(ArrayAdapter<Joke> adapter) { JOKE_ADAPTERS.put(NSFW, adapter); }
+	public static List<Joke> getJokeItemsForPopular() {
+		return getJokeItems(POPULAR);
+	}
 
-	public static void resetValuesForText() { resetValues(TEXT); }
-	public static void resetValuesForRandom() { resetValues(RANDOM); }
-	public static void resetValuesForPopular() { resetValues(POPULAR); }
-	public static void resetValuesForGif() { resetValues(GIF); }
-	public static void resetValuesForNsfw() { resetValues(NSFW); }
+	public static List<Joke> getJokeItemsForGif() {
+		return getJokeItems(GIF);
+	}
 
-	public static PagerAdapter getFullScreenJokeViewAdapterForLatest() { return FULL_SCREEN_ADAPTERS.get(LATEST); }
-	public static PagerAdapter getFullScreenJokeViewAdapterForNsfw() { return FULL_SCREEN_ADAPTERS.get(NSFW); }
-	public static PagerAdapter getFullScreenJokeViewAdapterForPopular() { return FULL_SCREEN_ADAPTERS.get(POPULAR); }
-	public static PagerAdapter getFullScreenJokeViewAdapterForPosts() { return FULL_SCREEN_ADAPTERS.get(POSTS); }
-	public static PagerAdapter getFullScreenJokeViewAdapterForRandom() { return FULL_SCREEN_ADAPTERS.get(RANDOM); }
-	public static PagerAdapter getFullScreenJokeViewAdapterForText() { return FULL_SCREEN_ADAPTERS.get(TEXT); }
+	public static List<Joke> getJokeItemsForNsfw() {
+		return getJokeItems(NSFW);
+	}
 
-	public static void setFullScreenJokeViewAdapterForLatest(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(LATEST, adapter); }
-	public static void setFullScreenJokeViewAdapterForNsfw(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(NSFW, adapter); }
-	public static void setFullScreenJokeViewAdapterForPopular(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(POPULAR, adapter); }
-	public static void setFullScreenJokeViewAdapterForPosts(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(POSTS, adapter); }
-	public static void setFullScreenJokeViewAdapterForRandom(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(RANDOM, adapter); }
-	public static void setFullScreenJokeViewAdapterForText(PagerAdapter adapter) { FULL_SCREEN_ADAPTERS.put(TEXT, adapter); }
+	public static List<Joke> getJokeItemsForLatest() {
+		return getJokeItems(LATEST);
+	}
 
-	public static int getPositionForJokeIdForLatest(String jokeId) { return getPositionForJokeId(LATEST, jokeId); }
-	public static int getPositionForJokeIdForNsfw(String jokeId) { return getPositionForJokeId(NSFW, jokeId); }
-	public static int getPositionForJokeIdForPopular(String jokeId) { return getPositionForJokeId(POPULAR, jokeId); }
-	public static int getPositionForJokeIdForPosts(String jokeId) { return getPositionForJokeId(POSTS, jokeId); }
-	public static int getPositionForJokeIdForRandom(String jokeId) { return getPositionForJokeId(RANDOM, jokeId); }
-	public static int getPositionForJokeIdForSearch(String jokeId) { return getPositionForJokeId(SEARCH, jokeId); }
-	public static int getPositionForJokeIdForText(String jokeId) { return getPositionForJokeId(TEXT, jokeId); }
+	public static List<Joke> getJokeItemsForPosts() {
+		return getJokeItems(POSTS);
+	}
+
+	public static List<Joke> getJokeItemsForSearch() {
+		return getJokeItems(SEARCH);
+	}
+
+	public static ArrayAdapter<Joke> getJokeAdapterForText() {
+		return JOKE_ADAPTERS.get(TEXT);
+	}
+
+	public static ArrayAdapter<Joke> getJokeAdapterForRandom() {
+		return JOKE_ADAPTERS.get(RANDOM);
+	}
+
+	public static ArrayAdapter<Joke> getJokeAdapterForPopular() {
+		return JOKE_ADAPTERS.get(POPULAR);
+	}
+
+	public static ArrayAdapter<Joke> getJokeAdapterForGif() {
+		return JOKE_ADAPTERS.get(GIF);
+	}
+
+	public static ArrayAdapter<Joke> getJokeAdapterForNsfw() {
+		return JOKE_ADAPTERS.get(NSFW);
+	}
+
+	public static void setJokeAdapterForText(ArrayAdapter<Joke> adapter) {
+		JOKE_ADAPTERS.put(TEXT, adapter);
+	}
+
+	public static void setJokeAdapterForRandom(ArrayAdapter<Joke> adapter) {
+		JOKE_ADAPTERS.put(RANDOM, adapter);
+	}
+
+	public static void setJokeAdapterForPopular(ArrayAdapter<Joke> adapter) {
+		JOKE_ADAPTERS.put(POPULAR, adapter);
+	}
+
+	public static void setJokeAdapterForGif(ArrayAdapter<Joke> adapter) {
+		JOKE_ADAPTERS.put(GIF, adapter);
+	}
+
+	public static void setJokeAdapterForNsfw(ArrayAdapter<Joke> adapter) {
+		JOKE_ADAPTERS.put(NSFW, adapter);
+	}
+
+	public static void resetValuesForText() {
+		resetValues(TEXT);
+	}
+
+	public static void resetValuesForRandom() {
+		resetValues(RANDOM);
+	}
+
+	public static void resetValuesForPopular() {
+		resetValues(POPULAR);
+	}
+
+	public static void resetValuesForGif() {
+		resetValues(GIF);
+	}
+
+	public static void resetValuesForNsfw() {
+		resetValues(NSFW);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForLatest() {
+		return FULL_SCREEN_ADAPTERS.get(LATEST);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForNsfw() {
+		return FULL_SCREEN_ADAPTERS.get(NSFW);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForPopular() {
+		return FULL_SCREEN_ADAPTERS.get(POPULAR);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForPosts() {
+		return FULL_SCREEN_ADAPTERS.get(POSTS);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForRandom() {
+		return FULL_SCREEN_ADAPTERS.get(RANDOM);
+	}
+
+	public static PagerAdapter getFullScreenJokeViewAdapterForText() {
+		return FULL_SCREEN_ADAPTERS.get(TEXT);
+	}
+
+	public static void setFullScreenJokeViewAdapterForLatest(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(LATEST, adapter);
+	}
+
+	public static void setFullScreenJokeViewAdapterForNsfw(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(NSFW, adapter);
+	}
+
+	public static void setFullScreenJokeViewAdapterForPopular(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(POPULAR, adapter);
+	}
+
+	public static void setFullScreenJokeViewAdapterForPosts(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(POSTS, adapter);
+	}
+
+	public static void setFullScreenJokeViewAdapterForRandom(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(RANDOM, adapter);
+	}
+
+	public static void setFullScreenJokeViewAdapterForText(PagerAdapter adapter) {
+		FULL_SCREEN_ADAPTERS.put(TEXT, adapter);
+	}
+
+	public static int getPositionForJokeIdForLatest(String jokeId) {
+		return getPositionForJokeId(LATEST, jokeId);
+	}
+
+	public static int getPositionForJokeIdForNsfw(String jokeId) {
+		return getPositionForJokeId(NSFW, jokeId);
+	}
+
+	public static int getPositionForJokeIdForPopular(String jokeId) {
+		return getPositionForJokeId(POPULAR, jokeId);
+	}
+
+	public static int getPositionForJokeIdForPosts(String jokeId) {
+		return getPositionForJokeId(POSTS, jokeId);
+	}
+
+	public static int getPositionForJokeIdForRandom(String jokeId) {
+		return getPositionForJokeId(RANDOM, jokeId);
+	}
+
+	public static int getPositionForJokeIdForSearch(String jokeId) {
+		return getPositionForJokeId(SEARCH, jokeId);
+	}
+
+	public static int getPositionForJokeIdForText(String jokeId) {
+		return getPositionForJokeId(TEXT, jokeId);
+	}
 }

@@ -156,11 +156,7 @@ public class SwahiliUtils {
 	/** Likes the clicked button's joke for the stored user, and shows the count that comes back. */
 	public static void likeImageClicked(final Activity activity, final View v) {
 		final Joke joke = (Joke) v.getTag();
-		String userId = loggedInUserId(activity);
-		if (userId == null) {
-			return;
-		}
-		JokeoApiHolder.getJokeoService().likeJoke(userId, joke.id, new JokeActionCallback<Joke>(activity) {
+		JokeoApiHolder.getJokeoService().likeJoke(getUserId(activity), joke.id, new JokeActionCallback<Joke>(activity) {
 			@Override
 			public void success(Joke liked, Response response) {
 				joke.likes = liked.likes;
@@ -171,11 +167,7 @@ public class SwahiliUtils {
 
 	public static void reportIconClicked(final Activity activity, View v) {
 		Joke joke = (Joke) v.getTag();
-		String userId = loggedInUserId(activity);
-		if (userId == null) {
-			return;
-		}
-		JokeoApiHolder.getJokeoService().reportJoke(userId, joke.id, new JokeActionCallback<JokeoResponse>(activity) {
+		JokeoApiHolder.getJokeoService().reportJoke(getUserId(activity), joke.id, new JokeActionCallback<JokeoResponse>(activity) {
 			@Override
 			public void success(JokeoResponse answer, Response response) {
 				displayToad(activity, answer.message);
@@ -183,13 +175,9 @@ public class SwahiliUtils {
 		});
 	}
 
-	/** Asks for the reply text, refuses a blank one, and sends it; the new reply count is shown. */
+	/** Asks for the reply text and sends it; the new reply count is shown. */
 	public static void replyImageCliked(final Activity activity, final View v) {
 		final Joke joke = (Joke) v.getTag();
-		final String userId = loggedInUserId(activity);
-		if (userId == null) {
-			return;
-		}
 		final EditText replyText = new EditText(activity);
 		new AlertDialog.Builder(activity).setTitle("Reply").setView(replyText)
 				.setNegativeButton("Cancel", null)
@@ -197,11 +185,7 @@ public class SwahiliUtils {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						String text = replyText.getText().toString().trim();
-						if ("".equals(text)) {
-							displayToad(activity, "Write a reply first.");
-							return;
-						}
-						JokeoApiHolder.getJokeoService().replyJoke(userId, joke.id, text, new JokeActionCallback<Joke>(activity) {
+						JokeoApiHolder.getJokeoService().replyJoke(getUserId(activity), joke.id, text, new JokeActionCallback<Joke>(activity) {
 							@Override
 							public void success(Joke replied, Response response) {
 								joke.replies = replied.replies;
@@ -210,16 +194,6 @@ public class SwahiliUtils {
 						});
 					}
 				}).show();
-	}
-
-	/** The stored user id, or null after telling the user to log in. */
-	private static String loggedInUserId(Activity activity) {
-		String userId = getUserId(activity);
-		if (userId == null || "".equals(userId.trim())) {
-			displayToad(activity, "Please log in first.");
-			return null;
-		}
-		return userId;
 	}
 
 	/** Shows a count in the view of that id beside the clicked button. */

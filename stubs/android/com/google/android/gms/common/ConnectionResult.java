@@ -11,17 +11,6 @@ import android.content.IntentSender;
 public class ConnectionResult {
 
 	public static final int SUCCESS = 0;
-	public static final int SIGN_IN_FAILED = 17;
-
-	private final int errorCode;
-
-	public ConnectionResult(int errorCode) {
-		this.errorCode = errorCode;
-	}
-
-	public int getErrorCode() {
-		return errorCode;
-	}
 
 	public boolean hasResolution() {
 		return false;

@@ -96,7 +96,7 @@ public class GoogleApiClient {
 						callbacks.onConnected(null);
 					}
 				} else {
-					ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_FAILED);
+					ConnectionResult result = new ConnectionResult();
 					for (OnConnectionFailedListener listener : connectionFailedListeners) {
 						listener.onConnectionFailed(result);
 					}
