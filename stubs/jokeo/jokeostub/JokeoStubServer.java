@@ -63,6 +63,7 @@ public final class JokeoStubServer {
 
 	private static final class User {
 		final String id, email, password;
+		String gender; // as the last registration gave it
 
 		User(String id, String email, String password) {
 			this.id = id;
@@ -174,6 +175,13 @@ public final class JokeoStubServer {
 	public List<String> reports() {
 		synchronized (store) {
 			return new ArrayList<>(store.reports);
+		}
+	}
+
+	/** The gender that the user's last registration gave, or null. */
+	public String gender(String userId) {
+		synchronized (store) {
+			return store.usersById.get(userId).gender;
 		}
 	}
 
@@ -336,6 +344,7 @@ public final class JokeoStubServer {
 			} else {
 				throw new Refusal(400, "Unknown account type.");
 			}
+			user.gender = string(fields, "gender");
 			return response("Registered", user.id);
 		}
 	}

@@ -10,6 +10,7 @@ package com.dallerel.swahili;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -58,7 +59,7 @@ public class FullScreenJokeViewActivityForLatest extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_screen_joke_view_for_latest);
 
-		// Any exception in this block, such as a launch with no extras bundle, ends onCreate early
+		// Any exception in this block, such as a launch with no extras bundle, is logged and ends onCreate early
 		// and leaves the inflated layout with no pages.
 		try {
 
@@ -89,6 +90,7 @@ public class FullScreenJokeViewActivityForLatest extends Activity
 
 			
 		} catch (final Exception e) {
+			Log.e(TAG, "Could not show the jokes", e);
 			return;
 		}
 

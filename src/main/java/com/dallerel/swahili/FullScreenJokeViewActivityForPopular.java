@@ -10,6 +10,7 @@ package com.dallerel.swahili;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -91,6 +92,7 @@ public class FullScreenJokeViewActivityForPopular extends Activity
 
 			
 		} catch (final Exception e) {
+			Log.e(TAG, "Could not show the jokes", e);
 			return;
 		}
 

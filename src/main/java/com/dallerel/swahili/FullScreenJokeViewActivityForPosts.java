@@ -10,6 +10,7 @@ package com.dallerel.swahili;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -84,6 +85,7 @@ public class FullScreenJokeViewActivityForPosts extends Activity {
 				pager.setCurrentItem(position);	
 				
 		} catch (final Exception e) {
+			Log.e(TAG, "Could not show the jokes", e);
 			return;
 		}
 		

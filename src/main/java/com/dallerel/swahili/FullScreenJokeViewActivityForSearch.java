@@ -9,6 +9,7 @@ package com.dallerel.swahili;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -58,7 +59,7 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_screen_joke_view_for_search);
 
-		// Any exception, including a null extras bundle, is caught and ends onCreate, leaving the
+		// Any exception, including a null extras bundle, is caught, logged and ends onCreate, leaving the
 		// pager without an adapter.
 		try {
 			final Bundle extras = getIntent().getExtras();
@@ -92,6 +93,7 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 			
 			
 		} catch (final Exception e) {
+			Log.e(TAG, "Could not show the jokes", e);
 			return;
 		}
 	}

@@ -454,7 +454,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	public void onConnected(Bundle connectionHint) {
 		
 		try {
-			showLoginForm();
+			showLoginProgress();
 			SwahiliUtils.displayToad(this, "Please Wait!");
 			googleLoginButton.setVisibility(View.GONE);
 			String name = null;
@@ -469,11 +469,10 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 			String accountNameMessage = "after getting accountname:"+email;
 			if (Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
 				Person currentPerson = Plus.PeopleApi.getCurrentPerson(googleApiClient);
-				// The profile image is read as JSON from its string form. A missing "url" throws
-				// JSONException, which the outer catch absorbs, so registration is then skipped
-				// without a message.
-				JSONObject imageObj = new JSONObject(currentPerson.getImage().toString());
-				String imageUrl = imageObj.getString("url");
+				// The profile image is read as JSON from its string form. Without an image or its
+				// "url", imageUrl stays null and registration goes on without it.
+				JSONObject imageObj = new JSONObject(currentPerson.getImage() == null ? "{}" : currentPerson.getImage().toString());
+				String imageUrl = imageObj.optString("url", null);
 				String gender = null;
 				String givenName = null;
 				String familyName = null;
@@ -531,11 +530,11 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 					//Do nothing
 				}
 				try {
-					// Only "male" and "female", in any case, are mapped to M and F; any other
-					// value passes through unchanged.
-					if("male".equalsIgnoreCase(gender)) {
+					// Only the male and female codes are mapped to M and F; any other code
+					// passes through unchanged.
+					if((Person.Gender.MALE+"").equals(gender)) {
 						gender = "M";
-					} else if("female".equalsIgnoreCase(gender)) {
+					} else if((Person.Gender.FEMALE+"").equals(gender)) {
 						gender = "F";
 					}
 				} catch(Exception ex) {
@@ -575,16 +574,17 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 					SwahiliUtils.displayToad(this, getString(R.string.registration_failed_error));
 				}
 			} else {
-				// With neither a profile nor an account name, only a toast is shown.
+				// With neither a profile nor an account name, the form comes back with a toast.
+				showLoginForm();
 				SwahiliUtils.displayToad(this, "Google Login Error");
 			} 
 			}
 		}catch(JSONException ex) {
-			//Forget it
+			showLoginForm();
 		} catch(Exception ex) {
-			//just forget it
+			showLoginForm();
 		} catch(Throwable ex) {
-			//just forget it
+			showLoginForm();
 		}
 	}
 	/**

@@ -108,10 +108,11 @@ public class LoginTest extends JokeoAppTest {
 	@Test
 	public void googleLoginRegistersTheSignedInUser() {
 		String id = jokeo.addUser("ana@b.c", "password1");
-		Plus.setSignInProfile("ana@b.c", new Person("g1", "Ana B", "Ana", "B", "http://x/y.jpg"));
+		Plus.setSignInProfile("ana@b.c", new Person("g1", "Ana B", "Ana", "B", "http://x/y.jpg", Person.Gender.FEMALE));
 		R15wordsLogin login = form("", "");
 		click(login, R.id.google);
 		assertLanding(login, id);
+		assertEquals("F", jokeo.gender(id));
 	}
 
 	private static void assertRefused(R15wordsLogin login, int id, int toast) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' Person: a Google+ profile, built with the public
- * constructor to hand it to Plus.setSignInProfile. The fields the constructor does not take
- * answer null, and the circled-by count 0. Image and Name give their text as JSON, as the
+ * constructor to hand it to Plus.setSignInProfile. The gender is a Gender code, as the real
+ * one's is. The fields the constructor does not take answer null, and the circled-by count 0. Image and Name give their text as JSON, as the
  * real ones do and as R15wordsLogin reads the image.
  */
 package com.google.android.gms.plus.model.people;
@@ -10,6 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Person {
+
+	public interface Gender {
+		int MALE = 0;
+		int FEMALE = 1;
+	}
 
 	public static final class Name {
 
@@ -56,15 +61,17 @@ public class Person {
 	private final String displayName;
 	private final Name name;
 	private final Image image;
+	private final int gender;
 
 	/**
 	 * With a null imageUrl the profile has no image, and getImage answers null.
 	 */
-	public Person(String id, String displayName, String givenName, String familyName, String imageUrl) {
+	public Person(String id, String displayName, String givenName, String familyName, String imageUrl, int gender) {
 		this.id = id;
 		this.displayName = displayName;
 		this.name = new Name(familyName, givenName);
 		this.image = imageUrl == null ? null : new Image(imageUrl);
+		this.gender = gender;
 	}
 
 	public String getId() {
@@ -83,8 +90,8 @@ public class Person {
 		return image;
 	}
 
-	public String getGender() {
-		return null;
+	public int getGender() {
+		return gender;
 	}
 
 	public String getBirthday() {
