@@ -1,8 +1,9 @@
 /*
  * Stand-in for Google Play services' Person: a Google+ profile, built with the public
  * constructor to hand it to Plus.setSignInProfile. The gender is a Gender code, as the real
- * one's is. The fields the constructor does not take answer null, and the circled-by count 0. Image and Name give their text as JSON, as the
- * real ones do and as R15wordsLogin reads the image.
+ * one's is. The fields the constructor does not take answer null, and the circled-by count 0.
+ * Image and Name give their text as JSON, as the real ones do and as R15wordsLogin reads the
+ * image.
  */
 package com.google.android.gms.plus.model.people;
 
