@@ -76,13 +76,11 @@ public class FullScreenJokeViewActivityForLatest extends Activity
 
 			position = JokeListState.getPositionForJokeIdForLatest(jokeId);
 			
-			String str = "position from JokeItemsStatic position::"+position;
 
 			// Attach the adapter before setCurrentItem, because ViewPager ignores a current-item
 			// request while it has no adapter or no items.
 			pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForLatest());
 			
-			str = "setting Current Item position:::"+position;
 			
 			// ViewPager clamps the index to 0..count-1, so with 10 jokes a position of 12 shows
 			// page 9 and -1 shows page 0.

@@ -76,13 +76,11 @@ public class FullScreenJokeViewActivityForNsfw extends Activity
 
 			position = JokeListState.getPositionForJokeIdForNsfw(jokeId);
 			
-			String str = "position from JokeItemsStatic position::"+position;
 
 			// The adapter must be in place before the page is chosen, since ViewPager drops
 			// setCurrentItem calls while it has no adapter or an empty one.
 			pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForNsfw());
 			
-			str = "setting Current Item position:::"+position;
 			
 			// Out-of-range indexes are clamped by ViewPager. With 5 items, 7 becomes page 4 and a
 			// negative value becomes page 0.

@@ -78,13 +78,11 @@ public class FullScreenJokeViewActivityForPopular extends Activity
 
 			position = JokeListState.getPositionForJokeIdForPopular(jokeId);
 			
-			String str = "position from JokeItemsStatic position::"+position;
 
 			// The order matters: ViewPager ignores setCurrentItem when it has no adapter or zero
 			// items, so the adapter is set first.
 			pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForPopular());
 			
-			str = "setting Current Item position:::"+position;
 			
 			// ViewPager limits the index to the valid range. For 20 items, 25 opens page 19 and -1
 			// opens page 0.

@@ -72,13 +72,11 @@ public class FullScreenJokeViewActivityForPosts extends Activity {
 				
 				position = JokeListState.getPositionForJokeIdForPosts(jokeId);
 				
-				String str = "position from JokeItemsStatic position::"+position;
 				
 			 // setCurrentItem only takes effect once the pager has an adapter with items, so it
 			 // follows this call.
 			 pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForPosts());	
 			
-			 str = "setting Current Item position:::"+position;
 			 
 				// Out-of-range values are clamped. With 8 posts, 10 selects page 7 and -1 selects
 				// page 0.

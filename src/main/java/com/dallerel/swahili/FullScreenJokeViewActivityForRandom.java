@@ -77,13 +77,11 @@ public class FullScreenJokeViewActivityForRandom extends Activity
 
 			position = JokeListState.getPositionForJokeIdForRandom(jokeId);
 			
-			String str = "position from JokeItemsStatic position::"+position;
 
 			// Setting the adapter first is required, because ViewPager ignores setCurrentItem with
 			// no adapter or an empty one.
 			pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForRandom());
 			
-			str = "setting Current Item position:::"+position;
 			
 			// The index is clamped to 0..count-1, so 12 with 10 items shows page 9 and -1 shows
 			// page 0.

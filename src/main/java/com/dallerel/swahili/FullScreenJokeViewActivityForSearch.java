@@ -70,7 +70,6 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 
 			jokeId = extras.getString("id");
 
-			String str = "query:"+query;
 
 						
 			adapter = new SearchJokeAdapter(this, JokeListState.getJokeItemsForSearch(), query);
@@ -79,13 +78,11 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 			
 			position = JokeListState.getPositionForJokeIdForSearch(jokeId);
 			
-			str = "position from JokeItemsStatic position::"+position;
 			
 			// Must run before setCurrentItem, which ViewPager ignores while it has no adapter or
 			// no items.
 			pager.setAdapter(adapter);
 			
-			str = "setting Current Item position:::"+position;
 			
 			
 			// Clamped by ViewPager: with 4 results, 6 shows page 3 and -1 shows page 0.

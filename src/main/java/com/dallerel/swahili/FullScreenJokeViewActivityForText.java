@@ -80,14 +80,12 @@ public class FullScreenJokeViewActivityForText extends Activity
 
 			position = JokeListState.getPositionForJokeIdForText(jokeId);
 			
-			String str = "position from JokeItemsStatic position::"+position;
 
 			
 			// ViewPager discards setCurrentItem while it lacks an adapter or items, hence this
 			// comes first.
 			pager.setAdapter(JokeListState.getFullScreenJokeViewAdapterForText());
 			
-			str = "setting Current Item position:::"+position;
 
 			// Indexes outside the list are clamped. For 6 jokes, 9 opens page 5 and -1 opens page
 			// 0.

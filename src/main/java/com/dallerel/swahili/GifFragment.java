@@ -40,7 +40,6 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	View progressBar;
 	SwipeRefreshLayout swipeContainer;
 
-	private static final int DEFAULT_OFFSET = 0;
 
 	
 	boolean loaded = false;
@@ -103,7 +102,6 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 			String addUnitId = SwahiliUtils.getAddUnitId(
 					getString(R.string.doj_veryfirstpage_interstitial_add_unit),
 					getActivity());
-			String str = "addUnitId : " + addUnitId;
 
 			// The ad is requested only when the unit id is non-blank. Errors here are ignored so
 			// that the list setup below still runs.

@@ -44,8 +44,6 @@ public class NsfwFragment extends Fragment implements
     
     View rootView = null;
     
-    private static final int VALUE_ZERO = 0;
-    private static final int VALUE_ONE = 1;
     
     int count = 2;
 

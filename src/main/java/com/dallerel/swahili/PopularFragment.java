@@ -28,9 +28,6 @@ public class PopularFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener {
 
 	private static final String TAG = PopularFragment.class.getSimpleName();
-	private static final int VALUE_ZERO = 0;
-	private static final int VALUE_THREE = 3;
-	private static final int VALUE_ONE = 1;
 	
 	View progressBar;
 	

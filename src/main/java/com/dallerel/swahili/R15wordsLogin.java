@@ -466,7 +466,6 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 			} catch(Exception ex) {
 				// Just forget it
 			}
-			String accountNameMessage = "after getting accountname:"+email;
 			if (Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
 				Person currentPerson = Plus.PeopleApi.getCurrentPerson(googleApiClient);
 				// The profile image is read as JSON from its string form. Without an image or its

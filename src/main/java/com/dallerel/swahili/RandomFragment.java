@@ -84,7 +84,6 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 			String digitsUnitId = getString(R.string.doj_veryfirstpage_interstitial_add_unit);
 			String digitsZoneId = SwahiliUtils.getAddUnitId(digitsUnitId, this.getActivity());
-			String temp = "addUnitId : " + digitsZoneId;
 			// The ad is shown only when the resolved unit id is non-null and non-blank.
 			if(digitsZoneId != null && !"".equals(digitsZoneId.trim()))
 				adHelper.veryFirstPageInterstitialAd(getActivity(), (RelativeLayout) rootView.findViewById(R.id.learned_words_activity_id), digitsZoneId);

@@ -26,8 +26,6 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	private static final String TAG = "TextFragment";
 	
 
-	private static final int DEFAULT_MODE = 0;
-	private static final int DEFAULT_FLAGS = 0;
 	
 	View rootView = null;
 	private ListView listView = null;
@@ -80,7 +78,6 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		try{
 			String addUnitId = SwahiliUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), getActivity());
 			
-			String message = "addUnitId : "+addUnitId;
 			// The interstitial is requested only for a non-null, non-blank ad unit id.
 			if((addUnitId != null) && !"".equals(addUnitId.trim()))
 				adHelper.veryFirstPageInterstitialAd(getActivity(), (RelativeLayout) rootView.findViewById(R.id.learned_words_activity_id), addUnitId);

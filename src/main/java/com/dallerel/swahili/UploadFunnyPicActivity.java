@@ -72,16 +72,6 @@ public class UploadFunnyPicActivity extends Activity implements View.OnClickList
 	}
 	
 	private void uploadPic(){
-		String debug = SwahiliUtils.getUserId(appContext)+"";
-		
-		debug = SwahiliUtils.getDeviceId(appContext)+"";
-		
-		debug = picFile+"";
-		
-		debug = titleInput.getText().toString().trim()+"";
-		
-		debug = (checkBox.isChecked())+"";
-		
 		// The title is trimmed exactly as validateInput checked it. The checkbox is sent as the
 		// string "1" or "0".
 		JokeoApiHolder.getJokeoService().uploadFunnyPic(SwahiliUtils.getUserId(appContext),SwahiliUtils.getDeviceId(appContext), titleInput.getText().toString().trim(), "100044", (checkBox.isChecked()? 1: 0)+"", picFile, new UploadCallback(this));
@@ -131,7 +121,6 @@ public class UploadFunnyPicActivity extends Activity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 	    super.onActivityResult(requestCode, resultCode, data);
-	    String debug = requestCode+"  "+resultCode+"  "+data;
 	    
 	    // 1234 must match the request code passed to startActivityForResult in onClick.
 	    if(requestCode == 1234 && resultCode == RESULT_OK && data != null) {
