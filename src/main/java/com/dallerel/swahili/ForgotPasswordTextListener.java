@@ -25,12 +25,12 @@ class ForgotPasswordTextListener implements View.OnClickListener {
 		JokeoApiHolder.getJokeoService().forgotPassword(email, new Callback<JokeoResponse>() {
 			@Override
 			public void success(JokeoResponse answer, Response response) {
-				SwahiliUtils.displayToad(activity, answer.message);
+				SwahiliUtils.displayToast(activity, answer.message);
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
-				SwahiliUtils.displayToad(activity, JokeoResponse.messageOf(error));
+				SwahiliUtils.displayToast(activity, JokeoResponse.messageOf(error));
 			}
 		});
 	}

@@ -46,7 +46,7 @@ public class FullScreenJokeViewActivityForLatest extends Activity
 
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 	public void likeImageCliked(View v) {

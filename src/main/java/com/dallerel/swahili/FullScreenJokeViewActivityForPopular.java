@@ -48,7 +48,7 @@ public class FullScreenJokeViewActivityForPopular extends Activity
 
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 	public void likeImageCliked(View v) {

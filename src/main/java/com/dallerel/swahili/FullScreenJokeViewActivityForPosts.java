@@ -27,7 +27,7 @@ public class FullScreenJokeViewActivityForPosts extends Activity {
 	private String jokeId;
 
 	
-	private final String TAG="FullScreenJokeViewAdapterForPosts";
+	private final String TAG="FullScreenJokeViewActivityForPosts";
 	
 	String label = null;
 
@@ -45,7 +45,7 @@ public class FullScreenJokeViewActivityForPosts extends Activity {
 	
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 

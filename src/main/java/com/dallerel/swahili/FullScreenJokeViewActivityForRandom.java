@@ -47,7 +47,7 @@ public class FullScreenJokeViewActivityForRandom extends Activity
 
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 	public void likeImageCliked(View v) {

@@ -50,7 +50,7 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 	
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 		

@@ -49,7 +49,7 @@ public class FullScreenJokeViewActivityForText extends Activity
 
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 	public void likeImageCliked(View v) {

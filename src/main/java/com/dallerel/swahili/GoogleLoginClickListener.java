@@ -19,7 +19,7 @@ class GoogleLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.googleApiClient == null) {
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.user_is_on_connection_failed));
+			SwahiliUtils.displayToast(activity, activity.getString(R.string.user_is_on_connection_failed));
 			return;
 		}
 		activity.isConnectionCallStarted = true;

@@ -172,7 +172,7 @@ public class JokeView extends ActionBarActivity
 	
 	public void replyImageCliked(View v) {
 
-		SwahiliUtils.replyImageCliked(this, v);
+		SwahiliUtils.replyImageClicked(this, v);
 
 	}
 

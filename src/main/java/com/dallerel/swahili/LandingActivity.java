@@ -75,7 +75,7 @@ public class LandingActivity extends ActionBarActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						String query = queryText.getText().toString().trim();
 						if ("".equals(query)) {
-							SwahiliUtils.displayToad(LandingActivity.this, "Type something to search for.");
+							SwahiliUtils.displayToast(LandingActivity.this, "Type something to search for.");
 							return;
 						}
 						JokeoApiHolder.getJokeoService().searchJokes(query, 1,
@@ -99,7 +99,7 @@ public class LandingActivity extends ActionBarActivity {
 		@Override
 		public void success(List<Joke> page, Response response) {
 			if (page.isEmpty()) {
-				SwahiliUtils.displayToad(LandingActivity.this, query != null ? "No jokes found for \"" + query + "\"." : "Nothing here yet.");
+				SwahiliUtils.displayToast(LandingActivity.this, query != null ? "No jokes found for \"" + query + "\"." : "Nothing here yet.");
 				return;
 			}
 			jokes.clear();
@@ -109,7 +109,7 @@ public class LandingActivity extends ActionBarActivity {
 
 		@Override
 		public void failure(RetrofitError error) {
-			SwahiliUtils.displayToad(LandingActivity.this, JokeoResponse.messageOf(error));
+			SwahiliUtils.displayToast(LandingActivity.this, JokeoResponse.messageOf(error));
 		}
 	}
 

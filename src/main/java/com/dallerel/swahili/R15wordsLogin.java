@@ -4,7 +4,7 @@
  * forwarded to the Facebook UiLifecycleHelper. The Google client reports back to this activity:
  * onConnectionFailed starts a resolution under REQUEST_CODE, onActivityResult reconnects, and
  * onConnected collects profile data. That data becomes an id from SwahiliUtils, which
- * registerUser2 sends to the Jokeo service. showLoginProgress and showLoginForm switch between the
+ * registerUser sends to the Jokeo service. showLoginProgress and showLoginForm switch between the
  * spinner and the form, and every failure path ends by bringing the form back.
  */
 package com.dallerel.swahili;
@@ -171,7 +171,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 			facebookLoginButton.setUserInfoChangedCallback(new UserInfoChangedCallback(this)
 	         );
 		} catch(Exception e) {
-			SwahiliUtils.displayToad(this, getString(R.string.failed_to_get_details_from_facebook));
+			SwahiliUtils.displayToast(this, getString(R.string.failed_to_get_details_from_facebook));
 			showLoginForm();
 		}
 		
@@ -219,7 +219,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.forgot_pwd).setOnClickListener(new ForgotPasswordClickListener(this));
 	}
-	void registerUser2(String id) {
+	void registerUser(String id) {
 		
 		// The result is not returned here; RegisterUserCallback, which is built with this
 		// activity, receives the service's reply.
@@ -248,11 +248,11 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	boolean validateInputs() {
 		boolean validationPassed = false;
 		if(!SwahiliUtils.isNetworkAvailable(this))
-			SwahiliUtils.displayToad(this, getString(R.string.no_internet));
+			SwahiliUtils.displayToast(this, getString(R.string.no_internet));
 		else if(!Patterns.EMAIL_ADDRESS.matcher(emailEditText.getText().toString().trim()).matches())
-			SwahiliUtils.displayToad(this, getString(R.string.registration_invalid_email));
+			SwahiliUtils.displayToast(this, getString(R.string.registration_invalid_email));
 		else if(!(passwordEditText.getText().toString().matches("((?=\\S+$).{8,20})")))
-			SwahiliUtils.displayToad(this, getString(R.string.registration_inavalid_password));
+			SwahiliUtils.displayToast(this, getString(R.string.registration_inavalid_password));
 		else{
 			validationPassed = true;
 		}
@@ -268,7 +268,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 			facebookLoginButton.setUserInfoChangedCallback(new UserInfoChangedCallback(this)
 	         );
 		} catch(Exception e) {
-			SwahiliUtils.displayToad(this, getString(R.string.failed_to_get_details_from_facebook));
+			SwahiliUtils.displayToast(this, getString(R.string.failed_to_get_details_from_facebook));
 			showLoginForm();
 		}
 		
@@ -447,7 +447,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 			}
 		}
 		showLoginForm();
-		SwahiliUtils.displayToad(this, getString(R.string.user_is_on_connection_failed));
+		SwahiliUtils.displayToast(this, getString(R.string.user_is_on_connection_failed));
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 		
 		try {
 			showLoginProgress();
-			SwahiliUtils.displayToad(this, "Please Wait!");
+			SwahiliUtils.displayToast(this, "Please Wait!");
 			googleLoginButton.setVisibility(View.GONE);
 			String name = null;
 			String email = null;
@@ -551,10 +551,10 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 				// A null id means the id could not be built; the form comes back with an error
 				// toast instead of a call to the service.
 				if(id != null) {
-					registerUser2(id);
+					registerUser(id);
 				} else {
 					showLoginForm();
-					SwahiliUtils.displayToad(this, getString(R.string.registration_failed_error));
+					SwahiliUtils.displayToast(this, getString(R.string.registration_failed_error));
 				}
 			} else {
 			if(email != null) {
@@ -567,15 +567,15 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 					// Just forget it
 				}
 				if(id != null) {
-					registerUser2(id);
+					registerUser(id);
 				} else {
 					showLoginForm();
-					SwahiliUtils.displayToad(this, getString(R.string.registration_failed_error));
+					SwahiliUtils.displayToast(this, getString(R.string.registration_failed_error));
 				}
 			} else {
 				// With neither a profile nor an account name, the form comes back with a toast.
 				showLoginForm();
-				SwahiliUtils.displayToad(this, "Google Login Error");
+				SwahiliUtils.displayToast(this, "Google Login Error");
 			} 
 			}
 		}catch(JSONException ex) {
@@ -596,7 +596,7 @@ public class R15wordsLogin extends ActionBarActivity implements ConnectionCallba
 	@Override
 	public void onConnectionSuspended(int i) {
 		// A suspended connection brings back the form so another sign-in method can be chosen.
-		SwahiliUtils.displayToad(this, "User is onConnectionSuspended!");
+		SwahiliUtils.displayToast(this, "User is onConnectionSuspended!");
 		showLoginForm();
 	}
 	

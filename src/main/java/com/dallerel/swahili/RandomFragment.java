@@ -70,7 +70,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	 * Overrides without calling super, so results sent to this fragment are dropped.
 	 */
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Not used
 	}
 
@@ -82,11 +82,10 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 				container, false);
 		try {
 
-			String digitsUnitId = getString(R.string.doj_veryfirstpage_interstitial_add_unit);
-			String digitsZoneId = SwahiliUtils.getAddUnitId(digitsUnitId, this.getActivity());
+			String addUnitId = SwahiliUtils.getAddUnitId(getString(R.string.doj_veryfirstpage_interstitial_add_unit), this.getActivity());
 			// The ad is shown only when the resolved unit id is non-null and non-blank.
-			if(digitsZoneId != null && !"".equals(digitsZoneId.trim()))
-				adHelper.veryFirstPageInterstitialAd(getActivity(), (RelativeLayout) rootView.findViewById(R.id.learned_words_activity_id), digitsZoneId);
+			if(addUnitId != null && !"".equals(addUnitId.trim()))
+				adHelper.veryFirstPageInterstitialAd(getActivity(), (RelativeLayout) rootView.findViewById(R.id.learned_words_activity_id), addUnitId);
 		} catch(Exception ex) {
 			//Forget it.
 		}

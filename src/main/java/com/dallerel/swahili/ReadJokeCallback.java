@@ -31,6 +31,6 @@ class ReadJokeCallback implements Callback<Joke> {
 
 	@Override
 	public void failure(RetrofitError error) {
-		SwahiliUtils.displayToad(activity, "The joke could not be loaded. " + JokeoResponse.messageOf(error));
+		SwahiliUtils.displayToast(activity, "The joke could not be loaded. " + JokeoResponse.messageOf(error));
 	}
 }

@@ -25,11 +25,11 @@ class RegisterTextClickListener implements View.OnClickListener {
 		String type = activity.getString(R.string.registration_type_email);
 		SwahiliUtils.storeSignInType(type, activity);
 		try {
-			activity.registerUser2(SwahiliUtils.getId4UserRegistration(email.split("@")[0], email,
+			activity.registerUser(SwahiliUtils.getId4UserRegistration(email.split("@")[0], email,
 					activity.passwordEditText.getText().toString(), type, null, null, null, null, null, null, null, activity));
 		} catch (JSONException e) {
 			activity.showLoginForm();
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.registration_failed_error));
+			SwahiliUtils.displayToast(activity, activity.getString(R.string.registration_failed_error));
 		}
 	}
 }

@@ -31,6 +31,6 @@ class RegisterUserCallback implements Callback<JokeoResponse> {
 	@Override
 	public void failure(RetrofitError error) {
 		activity.showLoginForm();
-		SwahiliUtils.displayToad(activity, activity.getString(R.string.registration_failed_error) + "\n" + JokeoResponse.messageOf(error));
+		SwahiliUtils.displayToast(activity, activity.getString(R.string.registration_failed_error) + "\n" + JokeoResponse.messageOf(error));
 	}
 }

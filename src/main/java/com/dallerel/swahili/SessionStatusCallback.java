@@ -18,7 +18,7 @@ class SessionStatusCallback implements Session.StatusCallback {
 		if (exception != null) {
 			activity.isFBCallStarted = false;
 			activity.showLoginForm();
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.failed_to_get_details_from_facebook));
+			SwahiliUtils.displayToast(activity, activity.getString(R.string.failed_to_get_details_from_facebook));
 		}
 	}
 }

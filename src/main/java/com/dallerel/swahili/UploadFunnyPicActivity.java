@@ -202,8 +202,8 @@ public class UploadFunnyPicActivity extends Activity implements View.OnClickList
 		}
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		this.setContentView(R.layout.upload_funny_pic);
 		appContext = this.getApplicationContext();

@@ -27,7 +27,7 @@ class UserInfoChangedCallback implements LoginButton.UserInfoChangedCallback {
 			return;
 		}
 		if (!R15wordsLogin.isVerifiedFacebookUser(user)) {
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.facebook_user_not_verified));
+			SwahiliUtils.displayToast(activity, activity.getString(R.string.facebook_user_not_verified));
 			activity.facebookLogout();
 			activity.showLoginForm();
 			return;
@@ -35,12 +35,12 @@ class UserInfoChangedCallback implements LoginButton.UserInfoChangedCallback {
 		try {
 			String type = activity.getString(R.string.registration_type_fb);
 			SwahiliUtils.storeSignInType(type, activity);
-			activity.registerUser2(SwahiliUtils.getId4UserRegistration(user.getName(), user.getProperty("email").toString(), null, type,
+			activity.registerUser(SwahiliUtils.getId4UserRegistration(user.getName(), user.getProperty("email").toString(), null, type,
 					user.getInnerJSONObject().toString(), user.getFirstName(), user.getLastName(),
 					user.getBirthday(), (String) user.getProperty("gender"), user.getId(), null, activity));
 		} catch (Exception e) {
 			activity.showLoginForm();
-			SwahiliUtils.displayToad(activity, activity.getString(R.string.registration_failed_error));
+			SwahiliUtils.displayToast(activity, activity.getString(R.string.registration_failed_error));
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class SwahiliUtils {
 
 	private AdView adView;
 
-	public static void displayToad(Context context, String message) {
+	public static void displayToast(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -170,13 +170,13 @@ public class SwahiliUtils {
 		JokeoApiHolder.getJokeoService().reportJoke(getUserId(activity), joke.id, new JokeActionCallback<JokeoResponse>(activity) {
 			@Override
 			public void success(JokeoResponse answer, Response response) {
-				displayToad(activity, answer.message);
+				displayToast(activity, answer.message);
 			}
 		});
 	}
 
 	/** Asks for the reply text and sends it; the new reply count is shown. */
-	public static void replyImageCliked(final Activity activity, final View v) {
+	public static void replyImageClicked(final Activity activity, final View v) {
 		final Joke joke = (Joke) v.getTag();
 		final EditText replyText = new EditText(activity);
 		new AlertDialog.Builder(activity).setTitle("Reply").setView(replyText)
@@ -211,7 +211,7 @@ public class SwahiliUtils {
 
 		@Override
 		public void failure(RetrofitError error) {
-			displayToad(activity, JokeoResponse.messageOf(error));
+			displayToast(activity, JokeoResponse.messageOf(error));
 		}
 	}
 
