@@ -42,12 +42,12 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
 
 	
-	boolean loaded = false;
+	boolean loading = false;
 
 	private SwahiliUtils appHelper = new SwahiliUtils();
 	
 	
-	boolean needsReload = false;
+	boolean lastPageLoaded = false;
 
 	public GifFragment() {
 
@@ -160,10 +160,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		}	
 		
 		listView = null;
-		needsReload = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		loaded = false;
+		loading = false;
 		JokeListState.setJokeAdapterForGif(null);
 		
 		// Beyond what onDestroyView does, this also resets the shared GIF values through
@@ -178,10 +178,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		
 		
 		listView = null;
-		needsReload = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		loaded = false;
+		loading = false;
 		// Clearing the stored adapter makes the next onCreateView build a new GifJokeAdapter with
 		// the current activity instead of reusing this one.
 		JokeListState.setJokeAdapterForGif(null);
@@ -196,10 +196,10 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		
 		
 		listView = null;
-		needsReload = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeContainer = null;
-		loaded = false;
+		loading = false;
        	JokeListState.setJokeAdapterForGif(null);
 		
 		rootView = null;
@@ -229,7 +229,7 @@ public class GifFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// The adapter is not cleared here, so setupList reattaches the existing adapter after the
 		// shared values are reset.
 		JokeListState.resetValuesForGif();
-		needsReload = false;
+		lastPageLoaded = false;
 		setupList();
 	}
 	

@@ -2,7 +2,7 @@ package com.dallerel.swahili;
 
 import com.dallerel.swahili.util.JokeListState;
 
-/** Pages GifFragment's list; loaded is set while a page loads, needsReload once the last has come. */
+/** Pages GifFragment's list. */
 class GifScrollListener extends PagingScrollListener {
 
 	private final GifFragment fragment;
@@ -14,22 +14,22 @@ class GifScrollListener extends PagingScrollListener {
 
 	@Override
 	boolean isLoading() {
-		return fragment.loaded;
+		return fragment.loading;
 	}
 
 	@Override
 	void setLoading(boolean loading) {
-		fragment.loaded = loading;
+		fragment.loading = loading;
 	}
 
 	@Override
 	boolean isLastPageLoaded() {
-		return fragment.needsReload;
+		return fragment.lastPageLoaded;
 	}
 
 	@Override
 	void setLastPageLoaded(boolean lastPageLoaded) {
-		fragment.needsReload = lastPageLoaded;
+		fragment.lastPageLoaded = lastPageLoaded;
 	}
 
 	@Override

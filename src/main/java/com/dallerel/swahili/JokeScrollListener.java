@@ -2,10 +2,7 @@ package com.dallerel.swahili;
 
 import com.dallerel.swahili.util.JokeListState;
 
-/**
- * Pages RandomFragment's list. RandomFragment clears hasMoreItems whenever its list starts over,
- * so the flag marks that the last page has come.
- */
+/** Pages RandomFragment's list. */
 class JokeScrollListener extends PagingScrollListener {
 
 	private final RandomFragment fragment;
@@ -27,12 +24,12 @@ class JokeScrollListener extends PagingScrollListener {
 
 	@Override
 	boolean isLastPageLoaded() {
-		return fragment.hasMoreItems;
+		return fragment.lastPageLoaded;
 	}
 
 	@Override
 	void setLastPageLoaded(boolean lastPageLoaded) {
-		fragment.hasMoreItems = lastPageLoaded;
+		fragment.lastPageLoaded = lastPageLoaded;
 	}
 
 	@Override

@@ -36,16 +36,16 @@ public class NsfwFragment extends Fragment implements
 	
 	private ListView listView = null;
 	
-    boolean initialized = false;
+    boolean loading = false;
     
     private SwahiliUtils adUtils = new SwahiliUtils();
     
-    boolean dataLoaded = false;
+    boolean lastPageLoaded = false;
     
     View rootView = null;
     
     
-    int count = 2;
+    int pageNumber = 2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -131,10 +131,10 @@ public class NsfwFragment extends Fragment implements
         }
         
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForNsfw(null);
         JokeListState.resetValuesForNsfw();
         adUtils = null;
@@ -147,10 +147,10 @@ public class NsfwFragment extends Fragment implements
         // The shared adapter was built with this activity as its context, so it is cleared here
         // and rebuilt by the next onCreateView. The item values in JokeListState are kept.
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForNsfw(null);
     }
 
@@ -161,10 +161,10 @@ public class NsfwFragment extends Fragment implements
         // These are the same assignments as in onDestroyView. Setting them again after that call
         // has no further effect.
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForNsfw(null);
     }
     
@@ -188,7 +188,7 @@ public class NsfwFragment extends Fragment implements
 		// Resets the NSFW values first and then re-runs setupAdapter, which keeps the cached
 		// adapter if one is still set.
 		JokeListState.resetValuesForNsfw();
-		dataLoaded = false;
+		lastPageLoaded = false;
 		setupAdapter();
     }
     

@@ -2,7 +2,7 @@ package com.dallerel.swahili;
 
 import com.dallerel.swahili.util.JokeListState;
 
-/** Pages NsfwFragment's list; initialized is set while a page loads. */
+/** Pages NsfwFragment's list. */
 class NsfwScrollListener extends PagingScrollListener {
 
 	private final NsfwFragment fragment;
@@ -14,22 +14,22 @@ class NsfwScrollListener extends PagingScrollListener {
 
 	@Override
 	boolean isLoading() {
-		return fragment.initialized;
+		return fragment.loading;
 	}
 
 	@Override
 	void setLoading(boolean loading) {
-		fragment.initialized = loading;
+		fragment.loading = loading;
 	}
 
 	@Override
 	boolean isLastPageLoaded() {
-		return fragment.dataLoaded;
+		return fragment.lastPageLoaded;
 	}
 
 	@Override
 	void setLastPageLoaded(boolean lastPageLoaded) {
-		fragment.dataLoaded = lastPageLoaded;
+		fragment.lastPageLoaded = lastPageLoaded;
 	}
 
 	@Override
@@ -39,11 +39,11 @@ class NsfwScrollListener extends PagingScrollListener {
 
 	@Override
 	int getNextPage() {
-		return fragment.count;
+		return fragment.pageNumber;
 	}
 
 	@Override
 	void setNextPage(int page) {
-		fragment.count = page;
+		fragment.pageNumber = page;
 	}
 }

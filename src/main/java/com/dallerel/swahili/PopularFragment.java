@@ -35,11 +35,11 @@ public class PopularFragment extends Fragment implements
 	
 	private ListView listView = null;
 	
-    boolean initialized = false;
+    boolean loading = false;
     
     private SwahiliUtils adUtils = new SwahiliUtils();
     
-    boolean dataLoaded = false;
+    boolean lastPageLoaded = false;
     
     View rootView = null;
 
@@ -127,10 +127,10 @@ public class PopularFragment extends Fragment implements
         }
         
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForPopular(null);
         JokeListState.resetValuesForPopular();
         adUtils = null;
@@ -144,10 +144,10 @@ public class PopularFragment extends Fragment implements
         // The next onCreateView creates a new adapter, while the popular values in JokeListState
         // stay as they were.
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForPopular(null);
         // Releases the inflated hierarchy held by this field.
         rootView = null;
@@ -160,10 +160,10 @@ public class PopularFragment extends Fragment implements
         // Repeats the onDestroyView clearing; assigning null or false a second time changes
         // nothing.
         listView = null;
-		dataLoaded = false;
+		lastPageLoaded = false;
         progressBar = null;
         swipeRefreshLayout = null;
-        initialized = false;
+        loading = false;
         JokeListState.setJokeAdapterForPopular(null);
         rootView = null;
     }
@@ -185,10 +185,10 @@ public class PopularFragment extends Fragment implements
     
     @Override
 	public void onRefresh() {
-		// Resets the popular values and dataLoaded, then calls setupAdapter, which keeps the
+		// Resets the popular values and lastPageLoaded, then calls setupAdapter, which keeps the
 		// cached adapter when it is still set.
 		JokeListState.resetValuesForPopular();
-		dataLoaded = false;
+		lastPageLoaded = false;
 		setupAdapter();
     }
     

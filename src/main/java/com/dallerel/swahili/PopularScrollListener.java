@@ -2,7 +2,7 @@ package com.dallerel.swahili;
 
 import com.dallerel.swahili.util.JokeListState;
 
-/** Pages PopularFragment's list; initialized is set while a page loads. */
+/** Pages PopularFragment's list. */
 class PopularScrollListener extends PagingScrollListener {
 
 	private final PopularFragment fragment;
@@ -14,22 +14,22 @@ class PopularScrollListener extends PagingScrollListener {
 
 	@Override
 	boolean isLoading() {
-		return fragment.initialized;
+		return fragment.loading;
 	}
 
 	@Override
 	void setLoading(boolean loading) {
-		fragment.initialized = loading;
+		fragment.loading = loading;
 	}
 
 	@Override
 	boolean isLastPageLoaded() {
-		return fragment.dataLoaded;
+		return fragment.lastPageLoaded;
 	}
 
 	@Override
 	void setLastPageLoaded(boolean lastPageLoaded) {
-		fragment.dataLoaded = lastPageLoaded;
+		fragment.lastPageLoaded = lastPageLoaded;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	 * Set to null in onDestroy; later ad calls run inside try blocks.
 	 */
 	private SwahiliUtils adHelper = new SwahiliUtils();
-	boolean hasMoreItems = false;
+	boolean lastPageLoaded = false;
 	View rootView = null;
 	private static final int REQUEST_CODE = 1;
 
@@ -118,7 +118,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			//forget
 		}
 		jokeListView = null;
-		hasMoreItems = false;
+		lastPageLoaded = false;
 		progressView = null;
 		swipeRefreshLayout = null;
 		isLoading = false;
@@ -134,7 +134,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDestroyView(){
 		super.onDestroyView();
 		jokeListView = null;
-		hasMoreItems = false;
+		lastPageLoaded = false;
 		progressView = null;
 		swipeRefreshLayout = null;
 		isLoading = false;
@@ -145,7 +145,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onDetach() {
 		super.onDetach();
 		jokeListView = null;
-		hasMoreItems = false;
+		lastPageLoaded = false;
 		progressView = null;
 		swipeRefreshLayout = null;
 		isLoading = false;
@@ -170,7 +170,7 @@ public class RandomFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	public void onRefresh() {
 		// Resets the shared random state, then reattaches the existing adapter.
 		JokeListState.resetValuesForRandom();
-		hasMoreItems = false;
+		lastPageLoaded = false;
 		setupListAdapter();
 	}
 

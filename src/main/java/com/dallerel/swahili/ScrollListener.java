@@ -24,12 +24,12 @@ class ScrollListener extends PagingScrollListener {
 
 	@Override
 	boolean isLastPageLoaded() {
-		return fragment.pageLoaded;
+		return fragment.lastPageLoaded;
 	}
 
 	@Override
 	void setLastPageLoaded(boolean lastPageLoaded) {
-		fragment.pageLoaded = lastPageLoaded;
+		fragment.lastPageLoaded = lastPageLoaded;
 	}
 
 	@Override

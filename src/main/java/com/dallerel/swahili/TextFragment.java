@@ -35,7 +35,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	
 	SwipeRefreshLayout swipeRefresh = null;
 	View progressBar = null;
-	boolean pageLoaded = false;
+	boolean lastPageLoaded = false;
 	
 	int pageNumber = 2;
 	
@@ -113,7 +113,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		}
 		
 		listView = null;
-		pageLoaded = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
 		loading = false;
@@ -128,7 +128,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	public void onDestroyView() {
 		super.onDestroyView();
 		listView = null;
-		pageLoaded = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
 		loading = false;
@@ -143,7 +143,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	public void onDetach() {
 		super.onDetach();
 		listView = null;
-		pageLoaded = false;
+		lastPageLoaded = false;
 		progressBar = null;
 		swipeRefresh = null;
 		loading = false;
@@ -168,7 +168,7 @@ public class TextFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		//reset the values and load the fresh things.
 		JokeListState.resetValuesForText();
 		// The shared state is reset before setupList re-attaches the list.
-		pageLoaded = false;
+		lastPageLoaded = false;
 		setupList();
 	}
 	

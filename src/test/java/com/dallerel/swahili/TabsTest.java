@@ -97,7 +97,7 @@ public class TabsTest extends JokeoAppTest {
 		idleUntil(() -> list.getCount() == 16);
 		assertEquals("Warm-up Season", JokeListState.getJokeItemsForText().get(0).title);
 		list.setSelection(15);
-		idleUntil(() -> text.pageLoaded && !text.loading);
+		idleUntil(() -> text.lastPageLoaded && !text.loading);
 		assertEquals(16, list.getCount());
 		assertEquals(View.GONE, text.progressBar.getVisibility());
 
@@ -105,7 +105,7 @@ public class TabsTest extends JokeoAppTest {
 		idleUntil(() -> !text.loading);
 		assertEquals(10, list.getCount());
 		assertEquals(2, text.pageNumber);
-		assertFalse(text.pageLoaded);
+		assertFalse(text.lastPageLoaded);
 	}
 
 	@Test
