@@ -59,8 +59,8 @@ public class FullScreenJokeViewActivityForLatest extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_screen_joke_view_for_latest);
 
-		// Any exception in this block, such as a launch with no extras bundle, is logged and ends onCreate early
-		// and leaves the inflated layout with no pages.
+		// Any exception in this block, such as a launch with no extras bundle, is logged and ends
+		// onCreate early and leaves the inflated layout with no pages.
 		try {
 
 

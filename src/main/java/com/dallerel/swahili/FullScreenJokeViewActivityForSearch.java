@@ -59,8 +59,8 @@ public class FullScreenJokeViewActivityForSearch extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_screen_joke_view_for_search);
 
-		// Any exception, including a null extras bundle, is caught, logged and ends onCreate, leaving the
-		// pager without an adapter.
+		// Any exception, including a null extras bundle, is caught, logged and ends onCreate,
+		// leaving the pager without an adapter.
 		try {
 			final Bundle extras = getIntent().getExtras();
 
